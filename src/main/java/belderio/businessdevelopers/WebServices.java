@@ -2,66 +2,73 @@ package belderio.businessdevelopers;
 
 public class WebServices {
 
+    /**
+     * The server's address, host[:port]; the system property webservices.host points it elsewhere.
+     */
+    static String host() {
+        return "http://" + System.getProperty("webservices.host", "203.0.113.10");
+    }
+
     static String adcodedisplay() {
-        return "http://203.0.113.10/api/adcodedisplay.php";
+        return host() + "/api/adcodedisplay.php";
     }
     static String redeemlink() {
-        return "http://203.0.113.10/api/redeem.php";
+        return host() + "/api/redeem.php";
     }
     static String addwallet() {
-        return "http://203.0.113.10/api/addwallet.php";
+        return host() + "/api/addwallet.php";
     }
     static String alldatalink() {
-        return "http://203.0.113.10/api/alldata.php";
+        return host() + "/api/alldata.php";
     }
 
     static String registerlink() {
-        return "http://203.0.113.10/api/register.php";
+        return host() + "/api/register.php";
     }
 
     static String walletblocklink() {
-        return "http://203.0.113.10/api/walletblock.php";
+        return host() + "/api/walletblock.php";
     }
     static String notificationlink() {
-        return "http://203.0.113.10/api/notification.php";
+        return host() + "/api/notification.php";
     }
 
     static String displaybalancelink() {
-        return "http://203.0.113.10/api/displaybalance.php";
+        return host() + "/api/displaybalance.php";
     }
 
     static String levelonereferrallink() {
-        return "http://203.0.113.10/api/levelonereferraldisplay.php";
+        return host() + "/api/levelonereferraldisplay.php";
     }
 
     static String isUserPresent() {
-        return "http://203.0.113.10/api/isUserPresent.php";
+        return host() + "/api/isUserPresent.php";
     }
 
     static String alltasklink() {
-        return "http://203.0.113.10/api/alltask.php";
+        return host() + "/api/alltask.php";
     }
 
     static String taskupdatelink() {
-        return "http://203.0.113.10/api/updatetask.php";
+        return host() + "/api/updatetask.php";
     }
     static String taskdatalink() {
-        return "http://203.0.113.10/api/taskdata.php";
+        return host() + "/api/taskdata.php";
     }
 
     static String referralsdisplay() {
-        return "http://203.0.113.10/api/referralsdisplay.php";
+        return host() + "/api/referralsdisplay.php";
     }
 
     static String contactUslink() {
-        return "http://203.0.113.10/api/contactUs.php";
+        return host() + "/api/contactUs.php";
     }
     static String addtaskpoints() {
-        return "http://203.0.113.10/api/addtaskpoints.php";
+        return host() + "/api/addtaskpoints.php";
     }
 
     static String unblocktasklink()
     {
-        return "http://203.0.113.10/api/unblocktasks.php";
+        return host() + "/api/unblocktasks.php";
     }
     }
