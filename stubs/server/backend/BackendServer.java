@@ -1,11 +1,13 @@
 // Stand-in for the app's server behind WebServices, which can't be had here: the two endpoints the
-// app calls, kept in memory per email. Start it with a port:
-//   java stubs/server/backend/BackendServer.java 8080
+// app calls, kept in memory per email, over HTTPS with the key that the build makes in
+// target/backend.p12. Start it with a port:
+//   java -Djavax.net.ssl.keyStore=target/backend.p12 -Djavax.net.ssl.keyStorePassword=backend stubs/server/backend/BackendServer.java 8080
 // and point the app at it with the system property webservices.host=127.0.0.1:8080.
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -16,15 +18,18 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import javax.net.ssl.SSLContext;
+
 public class BackendServer {
     public static final String[] TASKS = {"TaskOne", "TaskTwo", "TaskThree", "TaskFour", "TaskFive", "TaskSix"};
 
     /** Per email: the last fields that updatetask.php was sent, completed tasks kept. */
     final Map<String, Map<String, String>> users = new ConcurrentHashMap<>();
-    final HttpServer server;
+    final HttpsServer server;
 
-    public BackendServer(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+    public BackendServer(int port) throws Exception {
+        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
         server.createContext("/api/unblocktasks.php", exchange -> {
             Map<String, String> user = user(form(exchange).get("email"));
             StringBuilder reply = new StringBuilder();
@@ -86,7 +91,7 @@ public class BackendServer {
         }
     }
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws Exception {
         BackendServer backend = new BackendServer(Integer.parseInt(args[0]));
         System.out.println("Backend stand-in on 127.0.0.1:" + backend.port());
     }

@@ -6,7 +6,7 @@ public class WebServices {
      * The server's address, host[:port]; the system property webservices.host points it elsewhere.
      */
     static String host() {
-        return "http://" + System.getProperty("webservices.host", "203.0.113.10");
+        return "https://" + System.getProperty("webservices.host", "203.0.113.10");
     }
 
     static String adcodedisplay() {
