@@ -330,7 +330,20 @@ public class TaskTimerActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        Toast.makeText(this, "Please Wait until the timer finish", Toast.LENGTH_SHORT).show();
+        // Without a network onCreate started no ad and no timer, so there is nothing to wait for.
+        if (interstitialAd == null) {
+            super.onBackPressed();
+        } else {
+            Toast.makeText(this, "Please Wait until the timer finish", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     @SuppressLint("StaticFieldLeak")
@@ -348,7 +361,12 @@ public class TaskTimerActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
-            Toast.makeText(TaskTimerActivity.this, "Task Updated Successfully", Toast.LENGTH_SHORT).show();
+            // RequestHandler returns an empty reply when the request fails.
+            if (s.isEmpty()) {
+                Toast.makeText(TaskTimerActivity.this, "Task Update Failed", Toast.LENGTH_SHORT).show();
+            } else {
+                Toast.makeText(TaskTimerActivity.this, "Task Updated Successfully", Toast.LENGTH_SHORT).show();
+            }
             progressBar.setVisibility(View.INVISIBLE);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         }

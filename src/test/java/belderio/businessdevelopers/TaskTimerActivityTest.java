@@ -1,7 +1,9 @@
 package belderio.businessdevelopers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -85,11 +87,24 @@ public class TaskTimerActivityTest extends AppTestBase {
         clickAd(activity);
         assertReported(activity, 6, "0", "0", "1");
     }
+
+    @Test
+    public void aFailedUpdateIsShownAsFailed() throws Exception {
+        startTask(2);
+        TaskTimerActivity activity = Robolectric.setupActivity(TaskTimerActivity.class);
+        backend.stop();
+        closeAd();
+        shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.SECONDS);
+        settle();
+        assertEquals("Task Update Failed", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void backWaitsForTheTimer() {
         TaskTimerActivity activity = Robolectric.setupActivity(TaskTimerActivity.class);
         activity.onBackPressed();
         assertEquals("Please Wait until the timer finish", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
@@ -101,5 +116,7 @@ public class TaskTimerActivityTest extends AppTestBase {
         assertEquals("Please On Your Internet Connection and Open App again", ShadowToast.getTextOfLatestToast());
         assertNull(activity.adView1);
         assertNull(activity.count);
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 }
