@@ -30,12 +30,14 @@ public class RequestHandler {
             OutputStreamWriter writer = new OutputStreamWriter(conn.getOutputStream(), "UTF-8");
             writer.write(data.toString());
             writer.flush();
+            writer.close();
 
             InputStream inputStream = conn.getInputStream();
             int byteCharacter;
             while ((byteCharacter = inputStream.read()) != -1) {
                 response.append((char) byteCharacter);
             }
+            inputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -183,6 +183,7 @@ public class TaskActivity extends AppCompatActivity {
                 OutputStreamWriter writer = new OutputStreamWriter(conn.getOutputStream());
                 writer.write(data);
                 writer.flush();
+                writer.close();
 
                 // Asking for the response completes the request, so this comes only after the body
                 // is written and flushed.
@@ -194,6 +195,7 @@ public class TaskActivity extends AppCompatActivity {
                     // through intact; the '0' and '1' flags read below are among them.
                     stringBuilder.append((char)byteCharacter);
                 }
+                inputStream.close();
 
 
 
