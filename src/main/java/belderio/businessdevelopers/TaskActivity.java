@@ -150,7 +150,7 @@ public class TaskActivity extends AppCompatActivity {
         protected void onPreExecute() {
             super.onPreExecute();
             // Assigned here and read again in onPostExecute to hide the spinner.
-            progressBar = (ProgressBar) findViewById(R.id.progress);
+            progressBar = findViewById(R.id.progress);
             progressBar.setVisibility(View.VISIBLE);
             Circle circle = new Circle();
             progressBar.setIndeterminateDrawable(circle);
@@ -216,37 +216,37 @@ public class TaskActivity extends AppCompatActivity {
             // Each character of the response tells whether the matching task is unlocked
             if(s.length() > 0 && s.charAt(0) == '1')
             {
-                task1 = (TextView)findViewById(R.id.taskone);
+                task1 = findViewById(R.id.taskone);
                 task1.setEnabled(true);
                 task1.setText("Task 1");
             }
             if(s.length() > 1 && s.charAt(1) == '1')
             {
-                task2 = (TextView)findViewById(R.id.tasktwo);
+                task2 = findViewById(R.id.tasktwo);
                 task2.setEnabled(true);
                 task2.setText("Task 2");
             }
             if(s.length() > 2 && s.charAt(2) == '1')
             {
-                task3 = (TextView)findViewById(R.id.taskthree);
+                task3 = findViewById(R.id.taskthree);
                 task3.setEnabled(true);
                 task3.setText("Task 3");
             }
             if(s.length() > 3 && s.charAt(3) == '1')
             {
-                task4 = (TextView)findViewById(R.id.taskfour);
+                task4 = findViewById(R.id.taskfour);
                 task4.setEnabled(true);
                 task4.setText("Task 4");
             }
             if(s.length() > 4 && s.charAt(4) == '1')
             {
-                task5 = (TextView)findViewById(R.id.taskfive);
+                task5 = findViewById(R.id.taskfive);
                 task5.setEnabled(true);
                 task5.setText("Task 5");
             }
             if(s.length() > 5 && s.charAt(5) == '1')
             {
-                task6 = (TextView)findViewById(R.id.tasksix);
+                task6 = findViewById(R.id.tasksix);
                 task6.setEnabled(true);
                 task6.setText("Task 6");
             }

@@ -19,8 +19,8 @@ public class TaskStartActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_task_start);
 
-        TextView task = (TextView) findViewById(R.id.task);
-        Button next = (Button) findViewById(R.id.next);
+        TextView task = findViewById(R.id.task);
+        Button next = findViewById(R.id.next);
         final String done = getIntent().getStringExtra("final");
         if (done != null) {
             task.setText(getString(R.string.task_done, done));

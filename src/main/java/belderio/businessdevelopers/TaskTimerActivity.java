@@ -61,7 +61,7 @@ public class TaskTimerActivity extends AppCompatActivity {
             ((RelativeLayout) listViewLayout2).addView(adView2);
             adRequest2 = new AdRequest.Builder().build();
             adView2.loadAd(adRequest2);
-            count = (TextView)findViewById(R.id.count);
+            count = findViewById(R.id.count);
             interstitialAd = new InterstitialAd(this);
             interstitialAd.setAdUnitId(interstitialAdUnit);
             interstitialAd.loadAd(new AdRequest.Builder().build());
@@ -351,7 +351,7 @@ public class TaskTimerActivity extends AppCompatActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            progressBar = (ProgressBar) findViewById(R.id.progress);
+            progressBar = findViewById(R.id.progress);
             progressBar.setVisibility(View.VISIBLE);
             Circle circle = new Circle();
             progressBar.setIndeterminateDrawable(circle);
