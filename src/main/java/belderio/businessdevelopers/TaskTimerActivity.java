@@ -43,7 +43,7 @@ public class TaskTimerActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_task_timer);
         if(isNetworkAvailable()) {
-            SharedPreferences sp = getSharedPreferences(getString(R.string.sharedpref_appname), 0);
+            SharedPreferences sp = getSharedPreferences(getString(R.string.sharedpref_appname), MODE_PRIVATE);
             interstitialAdUnit = sp.getString("interstitial1", "");
             bannerAdUnit = sp.getString("banner1", "");
             email = sp.getString("Email", "");
@@ -102,7 +102,7 @@ public class TaskTimerActivity extends AppCompatActivity {
     }
 
     public void updateTaskClickImpression(){
-        final SharedPreferences sp = getSharedPreferences(getString(R.string.sharedpref_appname), 0);
+        final SharedPreferences sp = getSharedPreferences(getString(R.string.sharedpref_appname), MODE_PRIVATE);
          if((i>0 && sp.getInt("TaskStarted",0)==1)) {
              if ((sp.getInt("apps_installed",0)+1)==getPackageManager().getInstalledApplications(0).size()) {
                  task1 = "1";
