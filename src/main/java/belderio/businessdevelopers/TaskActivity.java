@@ -152,8 +152,7 @@ public class TaskActivity extends AppCompatActivity {
             // Assigned here and read again in onPostExecute to hide the spinner.
             progressBar = findViewById(R.id.progress);
             progressBar.setVisibility(View.VISIBLE);
-            Circle circle = new Circle();
-            progressBar.setIndeterminateDrawable(circle);
+            progressBar.setIndeterminateDrawable(new Circle());
             // Block touches while the task states are loading
             TaskActivity.this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         }
@@ -171,11 +170,8 @@ public class TaskActivity extends AppCompatActivity {
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            String url = WebServices.unblocktasklink();
-
             try{
-            URL url1 = new URL(url);
-            URLConnection conn = url1.openConnection();
+            URLConnection conn = new URL(WebServices.unblocktasklink()).openConnection();
             // Marks the connection for output so the body can be written; this must come before
             // getOutputStream.
             conn.setDoOutput(true);

@@ -353,8 +353,7 @@ public class TaskTimerActivity extends AppCompatActivity {
             super.onPreExecute();
             progressBar = findViewById(R.id.progress);
             progressBar.setVisibility(View.VISIBLE);
-            Circle circle = new Circle();
-            progressBar.setIndeterminateDrawable(circle);
+            progressBar.setIndeterminateDrawable(new Circle());
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         }
 
