@@ -37,7 +37,7 @@ public class TaskTimerActivity extends AppCompatActivity {
     int install,clk,imp;
     CountDownTimer countDownTimer;
     TextView count;
-    int i=0;
+    int adClicks=0;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -73,12 +73,12 @@ public class TaskTimerActivity extends AppCompatActivity {
 
                 @Override
                 public void onAdLeftApplication() {
-                    i++;
+                    adClicks++;
                     Toast.makeText(TaskTimerActivity.this, "Please Wait for 30 sec and Press Back", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
-                public void onAdFailedToLoad(int arg0) {
+                public void onAdFailedToLoad(int errorCode) {
                     interstitialAd.loadAd(new AdRequest.Builder().build());
                     if (interstitialAd.isLoaded()) {
                         interstitialAd.show();
@@ -103,7 +103,7 @@ public class TaskTimerActivity extends AppCompatActivity {
 
     public void updateTaskClickImpression(){
         final SharedPreferences sp = getSharedPreferences(getString(R.string.sharedpref_appname), MODE_PRIVATE);
-         if((i>0 && sp.getInt("TaskStarted",0)==1)) {
+         if((adClicks>0 && sp.getInt("TaskStarted",0)==1)) {
              if ((sp.getInt("apps_installed",0)+1)==getPackageManager().getInstalledApplications(0).size()) {
                  task1 = "1";
                  install = sp.getInt("Install", 0)+1;
@@ -127,7 +127,7 @@ public class TaskTimerActivity extends AppCompatActivity {
 
         }
 
-         else if((i>0 && sp.getInt("TaskStarted",0)==2)) {
+         else if((adClicks>0 && sp.getInt("TaskStarted",0)==2)) {
              if ((sp.getInt("apps_installed",0)+1)==getPackageManager().getInstalledApplications(0).size()) {
                  task2 = "2";
                  install = sp.getInt("Install", 0)+1;
@@ -153,7 +153,7 @@ public class TaskTimerActivity extends AppCompatActivity {
 
         }
 
-         else if((i>0 && sp.getInt("TaskStarted",0)==3)) {
+         else if((adClicks>0 && sp.getInt("TaskStarted",0)==3)) {
              if ((sp.getInt("apps_installed",0)+1)==getPackageManager().getInstalledApplications(0).size()) {
                  task3 = "3";
                  install = sp.getInt("Install", 0)+1;
@@ -177,7 +177,7 @@ public class TaskTimerActivity extends AppCompatActivity {
 
         }
 
-         else if((i>0 && sp.getInt("TaskStarted",0)==4)) {
+         else if((adClicks>0 && sp.getInt("TaskStarted",0)==4)) {
              if ((sp.getInt("apps_installed",0)+1)==getPackageManager().getInstalledApplications(0).size()) {
                  task4 = "4";
                  install = sp.getInt("Install", 0)+1;
@@ -201,7 +201,7 @@ public class TaskTimerActivity extends AppCompatActivity {
 
         }
 
-         else if((i>0 && sp.getInt("TaskStarted",0)==5)) {
+         else if((adClicks>0 && sp.getInt("TaskStarted",0)==5)) {
              if ((sp.getInt("apps_installed",0)+1)==getPackageManager().getInstalledApplications(0).size()) {
                  task5 = "5";
                  install = sp.getInt("Install", 0)+1;
@@ -225,7 +225,7 @@ public class TaskTimerActivity extends AppCompatActivity {
 
         }
 
-         else if((i>0 && sp.getInt("TaskStarted",0)==6)) {
+         else if((adClicks>0 && sp.getInt("TaskStarted",0)==6)) {
              if ((sp.getInt("apps_installed",0)+1)==getPackageManager().getInstalledApplications(0).size()) {
                  task6 = "6";
                  install = sp.getInt("Install", 0)+1;
