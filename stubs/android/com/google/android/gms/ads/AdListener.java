@@ -1,4 +1,5 @@
-// Stand-in for Google's ads SDK (not served here): the callbacks an app overrides for an ad.
+// Stand-in for Google's ads SDK (an ad service, not run here): the callbacks an app overrides for
+// an ad.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {

@@ -1,4 +1,5 @@
-// Stand-in for Google's ads SDK (not served here): an ad request carries nothing in this stand-in.
+// Stand-in for Google's ads SDK (an ad service, not run here): an ad request carries nothing in
+// this stand-in.
 package com.google.android.gms.ads;
 
 public final class AdRequest {

@@ -1,4 +1,5 @@
-// Stand-in for Google's ads SDK (not served here): the banner size that AdView takes, in dp.
+// Stand-in for Google's ads SDK (an ad service, not run here): the banner size that AdView takes,
+// in dp.
 package com.google.android.gms.ads;
 
 public final class AdSize {

@@ -1,5 +1,5 @@
-// Stand-in for Google's ads SDK (not served here): a banner View that shows a plain grey box of its
-// ad size once an ad is loaded; no ad is fetched.
+// Stand-in for Google's ads SDK (an ad service, not run here): a banner View that shows a plain
+// grey box of its ad size once an ad is loaded; no ad is fetched.
 package com.google.android.gms.ads;
 
 import android.content.Context;

@@ -1,7 +1,7 @@
-// Stand-in for Google's ads SDK (not served here): an interstitial that always loads. loadAd posts
-// onAdLoaded to the main thread, as the SDK answers after the app has set its listener; show() posts
-// onAdClosed SHOWN_MILLIS later, as when the user closes the ad after a look at it. getAdListener lets
-// a test act as the user on the ad.
+// Stand-in for Google's ads SDK (an ad service, not run here): an interstitial that always loads.
+// loadAd posts onAdLoaded to the main thread, as the SDK answers after the app has set its
+// listener; show() posts onAdClosed SHOWN_MILLIS later, as when the user closes the ad after a look
+// at it. getAdListener lets a test act as the user on the ad.
 package com.google.android.gms.ads;
 
 import android.content.Context;
