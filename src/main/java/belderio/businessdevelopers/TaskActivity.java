@@ -136,8 +136,7 @@ public class TaskActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // super is not called, so this activity is not finished; HomeActivity opens on top of it.
-        Intent intent = new Intent(TaskActivity.this, HomeActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(TaskActivity.this, HomeActivity.class));
     }
 
 

@@ -384,8 +384,7 @@ public class TaskTimerActivity extends AppCompatActivity {
             params.put("taskimp",""+imp);
             params.put("taskinstall",""+install);
 
-            RequestHandler requestHandler = new RequestHandler();
-            return requestHandler.sendPostRequest(WebServices.taskupdatelink(), params);
+            return new RequestHandler().sendPostRequest(WebServices.taskupdatelink(), params);
         }
     }
 }
