@@ -39,7 +39,7 @@ public abstract class AppTestBase {
 
     static SharedPreferences prefs() {
         Context context = RuntimeEnvironment.getApplication();
-        return context.getSharedPreferences(context.getString(R.string.sharedpref_appname), 0);
+        return context.getSharedPreferences(context.getString(R.string.sharedpref_appname), Context.MODE_PRIVATE);
     }
 
     /** Lets the app's AsyncTasks finish their background work, then runs what they post back. */
